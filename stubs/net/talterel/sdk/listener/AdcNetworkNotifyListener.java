@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's network listener.
+package net.talterel.sdk.listener;
+
+public interface AdcNetworkNotifyListener {
+	void onAdcRequestNotReachableStatusError();
+}

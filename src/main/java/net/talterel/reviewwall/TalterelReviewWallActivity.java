@@ -54,7 +54,7 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
 		{
 			e.printStackTrace();
 		}
-		// Results arrive in onAdcXMLRequestSucceful, which then starts AsyncCl.
+		// Results arrive in onAdcXMLRequestSucceful, which then starts AdDataLoadTask.
 		ctrl.requestDataList(this);
 		
 		
@@ -89,7 +89,7 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
 		Log.d("","==onAdcXMLRequestSucceful");
 		// Copies the ad list off the UI thread. The views are filled in onPostExecute on the UI
 		// thread.
-		new AsyncCl().execute();
+		new AdDataLoadTask().execute();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
 	}
 
 
-	class AsyncCl extends AsyncTask<Void, Void, ArrayList<AdcAdData> > {
+	class AdDataLoadTask extends AsyncTask<Void, Void, ArrayList<AdcAdData> > {
 
 	@Override
 	protected ArrayList<AdcAdData>  doInBackground(Void... params) {

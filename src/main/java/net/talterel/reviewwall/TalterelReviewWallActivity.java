@@ -60,15 +60,15 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
 		
 		// フォントとクローズボタン
 		int titleID = res.getIdentifier("title_text","id",unity);
-		TextView tvTest01 = (TextView) findViewById(titleID);
-		tvTest01.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));  // アセットからフォントを生成
+		TextView titleText = (TextView) findViewById(titleID);
+		titleText.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));  // アセットからフォントを生成
 		int scrTextID = res.getIdentifier("scroll_text","id",unity);
-		TextView tvScrT = (TextView) findViewById(scrTextID);
-		tvScrT.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));
+		TextView scrollText = (TextView) findViewById(scrTextID);
+		scrollText.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));
 
-		int cloID = res.getIdentifier("close_btn","id",unity);
-		ImageButton cloB =(ImageButton) findViewById(cloID);
-		cloB.setOnClickListener(new View.OnClickListener() {
+		int closeID = res.getIdentifier("close_btn","id",unity);
+		ImageButton closeButton =(ImageButton) findViewById(closeID);
+		closeButton.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View v) {
 			  finish();   
@@ -147,9 +147,9 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
    	        });
                 	ImageView mAppIcon = (ImageView) findViewById(mAppIconID);
         		ctrl.setAppIcon(mAppIcon, adcData.getImageIcon());
-        		TextView mTxt01 = (TextView) findViewById(mTxtID);
-        		mTxt01.setText(adcData.getDescription());
-        		mTxt01.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));  // アセットからフォントを生成
+        		TextView mTxt = (TextView) findViewById(mTxtID);
+        		mTxt.setText(adcData.getDescription());
+        		mTxt.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));  // アセットからフォントを生成
 
         	}
             

@@ -80,7 +80,7 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
 	}
 
 	@Override
-	public void onAdcXMLRequestError(Exception arg0) {
+	public void onAdcXMLRequestError(Exception e) {
 		Log.d("","==onAdcXMLRequestError");
 	}
 
@@ -93,7 +93,7 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
 	}
 
 	@Override
-	public void onAdcXMLRequestTimeout(Exception arg0) {
+	public void onAdcXMLRequestTimeout(Exception e) {
 		
 	}
 

@@ -60,14 +60,14 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
 		
 		// フォントとクローズボタン
 		int titleID = res.getIdentifier("title_text","id",unity);
-		TextView titleText = (TextView) findViewById(titleID);
+		TextView titleText = findViewById(titleID);
 		titleText.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));  // アセットからフォントを生成
 		int scrTextID = res.getIdentifier("scroll_text","id",unity);
-		TextView scrollText = (TextView) findViewById(scrTextID);
+		TextView scrollText = findViewById(scrTextID);
 		scrollText.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));
 
 		int closeID = res.getIdentifier("close_btn","id",unity);
-		ImageButton closeButton =(ImageButton) findViewById(closeID);
+		ImageButton closeButton = findViewById(closeID);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View v) {
@@ -135,7 +135,7 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
             	 int mLayoutID = res.getIdentifier("RelativeLayout"+array.get(i),"id",unity);
             	 int mTxtID = res.getIdentifier("app_description"+array.get(i),"id",unity);
 
-            	 RelativeLayout mRelativeLayout = (RelativeLayout) findViewById(mLayoutID);
+            	 RelativeLayout mRelativeLayout = findViewById(mLayoutID);
             	 mRelativeLayout.setClickable(true);
                 	mRelativeLayout.setOnClickListener(new View.OnClickListener() {
    	             @Override
@@ -145,9 +145,9 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
    	            	 ctrl.onClick(adcData.getLinkUrl());
    	            }
    	        });
-                	ImageView mAppIcon = (ImageView) findViewById(mAppIconID);
+                	ImageView mAppIcon = findViewById(mAppIconID);
         		ctrl.setAppIcon(mAppIcon, adcData.getImageIcon());
-        		TextView mTxt = (TextView) findViewById(mTxtID);
+        		TextView mTxt = findViewById(mTxtID);
         		mTxt.setText(adcData.getDescription());
         		mTxt.setTypeface(Typeface.createFromAsset(getAssets(), "PixelMplus10-Regular.ttf"));  // アセットからフォントを生成
 
@@ -163,10 +163,10 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
    		
 	   int chkChangingViewID = res.getIdentifier("chkObservableScrollView1","id",unity);
    		
-	   View chkObservableScrollView = (ChkObservableScrollView) findViewById(chkChangingViewID);
+	   View chkObservableScrollView = findViewById(chkChangingViewID);
 	   int chkChangingViewChildID =res.getIdentifier("scrollView_relativeLayout","id",unity);
        
-	   RelativeLayout scrollLayout = (RelativeLayout) chkObservableScrollView.findViewById(chkChangingViewChildID);
+	   RelativeLayout scrollLayout = chkObservableScrollView.findViewById(chkChangingViewChildID);
 	   int i =0;
 	   	   // Ads from index 3 onward are added as icons in the scroll layout. i counts from 0 for
 	   	   // these icons only.

@@ -170,7 +170,7 @@ public class TalterelReviewWallActivity extends Activity implements AdcNetworkNo
 	   int i =0;
 	   	   // Ads from index 3 onward are added as icons in the scroll layout. i counts from 0 for
 	   	   // these icons only.
-	   	   for (int j=3;j<arr.size();j++) {
+	   	   for (int j=array.size();j<arr.size();j++) {
 		 	   final AdcAdData adcData = arr.get(j);
 
 		 	   ImageView appIcon = new ImageView(getApplicationContext());
